@@ -1,0 +1,19 @@
+// Stand-in for the ad SDK's banner view (ads are not rebuilt here): an empty View of the
+// banner's size that loads nothing and makes no network call.
+package com.google.ads;
+
+import android.app.Activity;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Activity activity, AdSize adSize, String adUnitId) {
+		super(activity);
+		float density = activity.getResources().getDisplayMetrics().density;
+		setMinimumWidth((int) (adSize.width * density));
+		setMinimumHeight((int) (adSize.height * density));
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}
