@@ -1,15 +1,10 @@
-// Stand-in for the ad SDK's banner sizes (ads are not rebuilt here): the size in dp.
+// Stand-in for the ad SDK's banner sizes (ads are not rebuilt here).
 package com.google.ads;
 
 public class AdSize {
 
-	public static final AdSize BANNER = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize();
 
-	final int width;
-	final int height;
-
-	private AdSize(int width, int height) {
-		this.width = width;
-		this.height = height;
+	private AdSize() {
 	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's banner view (ads are not rebuilt here): an empty View of the
-// banner's size that loads nothing and makes no network call.
+// Stand-in for the ad SDK's banner view (ads are not rebuilt here): an empty View that loads
+// nothing and makes no network call.
 package com.google.ads;
 
 import android.app.Activity;
@@ -9,9 +9,6 @@ public class AdView extends View {
 
 	public AdView(Activity activity, AdSize adSize, String adUnitId) {
 		super(activity);
-		float density = activity.getResources().getDisplayMetrics().density;
-		setMinimumWidth((int) (adSize.width * density));
-		setMinimumHeight((int) (adSize.height * density));
 	}
 
 	public void loadAd(AdRequest request) {

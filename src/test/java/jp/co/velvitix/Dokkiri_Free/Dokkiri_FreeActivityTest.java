@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -37,8 +38,9 @@ public class Dokkiri_FreeActivityTest {
 	public void openSetupScreen() {
 		// pushanim restarts itself at its end: frames wait for the test to move the clock, one at a time.
 		ShadowChoreographer.setPaused(true);
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setClassName("jp.co.velvitix.Dokkiri_Free", "jp.co.velvitix.Dokkiri_Free.Dokkiri_FreeActivity");
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("jp.co.velvitix.Dokkiri_Free");
+		assertEquals(Dokkiri_FreeActivity.class.getName(), launch.getComponent().getClassName());
 		controller = Robolectric.buildActivity(Dokkiri_FreeActivity.class, launch).setup();
 		activity = controller.get();
 		bar = activity.findViewById(R.id.seekBar1);
