@@ -55,6 +55,7 @@ public class DokkiriEX1Service extends Service{
 	private void setTimer(){
 
         if(mTimer!=null){
+			mTimer.cancel();
 			mTimer=null;
 		}
 

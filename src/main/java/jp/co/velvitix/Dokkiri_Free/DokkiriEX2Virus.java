@@ -180,6 +180,13 @@ public class DokkiriEX2Virus extends Activity {
 
 	}
 
+	protected void onDestroy(){
+		super.onDestroy();
+		if(mTimer!=null){
+			 mTimer.cancel();
+		}
+	}
+
 	public boolean dispatchKeyEvent(KeyEvent event) {
 
 		if (event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN) {

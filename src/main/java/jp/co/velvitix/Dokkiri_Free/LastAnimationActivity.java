@@ -269,7 +269,12 @@ public class LastAnimationActivity extends Activity {
 
 	}
 
-
+	protected void onDestroy(){
+		super.onDestroy();
+		if(mTimer!=null){
+			 mTimer.cancel();
+		}
+	}
 
 	public boolean dispatchKeyEvent(KeyEvent event) {
 

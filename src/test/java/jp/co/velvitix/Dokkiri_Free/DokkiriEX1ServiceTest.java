@@ -41,6 +41,19 @@ public class DokkiriEX1ServiceTest {
 	}
 
 	@Test
+	public void startingAgainWhileCountingRestartsTheCountdown() {
+		ServiceController<DokkiriEX1Service> service = start(3, "Virus");
+		Host.runFor(1500, () -> { });
+		service.startCommand(0, 2);
+
+		Host.runFor(1500, () -> { });
+		assertNull(app.getNextStartedActivity());
+
+		Host.runFor(1000, () -> { });
+		assertEquals(DokkiriEX2Virus.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void otherPrankNameStartsNothing() {
 		ServiceController<DokkiriEX1Service> service = start(1, "Other");
 
