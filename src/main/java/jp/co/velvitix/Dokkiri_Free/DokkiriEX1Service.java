@@ -36,9 +36,7 @@ public class DokkiriEX1Service extends Service{
 		if(mTimer!=null){
 			 mTimer.cancel();
 		}
-		while(mTimer!=null){
-			mTimer=null;
-		}
+		mTimer=null;
 	}
 
 	public void onStart(Intent intent,int startId){
@@ -96,9 +94,7 @@ public class DokkiriEX1Service extends Service{
 
 		mTimer.cancel();
 
-		while(mTimer!=null){
-			mTimer=null;
-		}
+		mTimer=null;
 
 		Intent request = new Intent(mContext,DokkiriEX1Service.class);
 		mContext.stopService(request);

@@ -106,9 +106,7 @@ public class DokkiriEX2Virus extends Activity {
 
 	    mTimer.cancel();
 
-		while(mTimer!=null){
-			mTimer=null;
-		}
+		mTimer=null;
 
 		DokkiriEX3VirusView virusView = (DokkiriEX3VirusView)findViewById(R.id.dokkiriEXVirusView1);
 		virusView.setChangeFlags(true);
@@ -188,11 +186,7 @@ public class DokkiriEX2Virus extends Activity {
 	}
 
 	public boolean dispatchKeyEvent(KeyEvent event) {
-
-		if (event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN) {
-
-			}
 		return false;
-		}
+	}
 
 }

@@ -123,10 +123,6 @@ public class LastAnimationActivity extends Activity {
 	 */
 	private void setLastMatrix2(float size){
 
-		if(m!=null){
-	 		m=null;
-	 	}
-
 		m = new Matrix();
 		m.postScale(size, size);
 		bm = Bitmap.createBitmap(
@@ -263,9 +259,7 @@ public class LastAnimationActivity extends Activity {
 
 		mTimer.cancel();
 
-		while(mTimer!=null){
-			mTimer=null;
-		}
+		mTimer=null;
 
 	}
 
@@ -277,12 +271,8 @@ public class LastAnimationActivity extends Activity {
 	}
 
 	public boolean dispatchKeyEvent(KeyEvent event) {
-
-		if (event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN) {
-
-			}
 		return false;
-		}
+	}
 
 	/**
 	 * Clears the keep-screen-on flag before the process exits.
