@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.view.KeyEvent;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -33,8 +32,7 @@ public class DokkiriEX2Virus extends Activity {
 
         setContentView(R.layout.virus_layout);
 
-        Window mywindow = getWindow();
-        mywindow.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         setStringText();
 
@@ -85,10 +83,10 @@ public class DokkiriEX2Virus extends Activity {
 		            	   setHelpToast();
 
 		            	   if(timeCounter%2==0){
-		            		   DokkiriEX3VirusView virusView = (DokkiriEX3VirusView)findViewById(R.id.dokkiriEXVirusView1);
+		            		   DokkiriEX3VirusView virusView = findViewById(R.id.dokkiriEXVirusView1);
 		            		   virusView.setChangeFlags(true);
 		            	   }else{
-		            		   DokkiriEX3VirusView virusView = (DokkiriEX3VirusView)findViewById(R.id.dokkiriEXVirusView1);
+		            		   DokkiriEX3VirusView virusView = findViewById(R.id.dokkiriEXVirusView1);
 		            		   virusView.setChangeFlags(false);
 		            	   }
 
@@ -108,7 +106,7 @@ public class DokkiriEX2Virus extends Activity {
 
 		mTimer=null;
 
-		DokkiriEX3VirusView virusView = (DokkiriEX3VirusView)findViewById(R.id.dokkiriEXVirusView1);
+		DokkiriEX3VirusView virusView = findViewById(R.id.dokkiriEXVirusView1);
 		virusView.setChangeFlags(true);
 
 		mTimer = new Timer();
@@ -129,7 +127,7 @@ public class DokkiriEX2Virus extends Activity {
 		            	   finish();
 		               }
 
-		               DokkiriEX3VirusView virusView = (DokkiriEX3VirusView)findViewById(R.id.dokkiriEXVirusView1);
+		               DokkiriEX3VirusView virusView = findViewById(R.id.dokkiriEXVirusView1);
 		    		   virusView.setDraw1();
 
 		               // One-second vibration every fifth tick (every 500 ms), so the buzzing
@@ -171,8 +169,7 @@ public class DokkiriEX2Virus extends Activity {
 
 		mTimer.cancel();
 
-		Intent startActivity = new Intent(getApplicationContext(), LastAnimationActivity.class);
-		startActivity(startActivity);
+		startActivity(new Intent(getApplicationContext(), LastAnimationActivity.class));
 
 		System.exit(0);
 

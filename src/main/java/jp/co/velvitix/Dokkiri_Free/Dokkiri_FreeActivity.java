@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -38,20 +36,17 @@ public class Dokkiri_FreeActivity extends Activity {
 
         setAdoView_koukoku();
 
-        Window mywindow = getWindow();
-        mywindow.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         setViewToListener();
 
         setSeekBarListener();
 
-        SeekBar bar = (SeekBar)findViewById(R.id.seekBar1);
+        SeekBar bar = findViewById(R.id.seekBar1);
         // The delay in seconds is progress plus 10, so progress 0 means 10 s.
         setTimeSchedule(bar.getProgress()+10);
 
-        TextView t = (TextView)findViewById(R.id.pushtext2);
-
-        setPushAnimation(t);
+        setPushAnimation(findViewById(R.id.pushtext2));
     }
 
 	private void setAdoView_koukoku(){
@@ -59,7 +54,7 @@ public class Dokkiri_FreeActivity extends Activity {
 		// The banner is added in code into the koukoku container.
 		AdView adView1 = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 
-		LinearLayout layout1 = (LinearLayout) findViewById(R.id.koukoku);
+		LinearLayout layout1 = findViewById(R.id.koukoku);
 
 		layout1.addView(adView1);
 
@@ -105,15 +100,15 @@ public class Dokkiri_FreeActivity extends Activity {
 
 	private void setViewToListener(){
 
-		((TextView)findViewById(R.id.textView2)).setOnClickListener(listener);
-		((Button)findViewById(R.id.button1)).setOnClickListener(listener);
-		((Button)findViewById(R.id.button2)).setOnClickListener(listener);
+		findViewById(R.id.textView2).setOnClickListener(listener);
+		findViewById(R.id.button1).setOnClickListener(listener);
+		findViewById(R.id.button2).setOnClickListener(listener);
 
 	}
 
 	private void setSeekBarListener(){
 
-		final SeekBar bar = (SeekBar)findViewById(R.id.seekBar1);
+		final SeekBar bar = findViewById(R.id.seekBar1);
 		setTimeSchedule(bar.getProgress()+10);
 
 		bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
@@ -138,11 +133,10 @@ public class Dokkiri_FreeActivity extends Activity {
 	private void setAppli1(){
 
 
-		SeekBar bar = (SeekBar)findViewById(R.id.seekBar1);
-		int intData =bar.getProgress();
+		SeekBar bar = findViewById(R.id.seekBar1);
 
 		// Uses the same +10 offset as the label, so the service count matches the seconds shown.
-		setIntentVirusDokkiri(intData+10);
+		setIntentVirusDokkiri(bar.getProgress()+10);
 
 	}
 
@@ -153,22 +147,21 @@ public class Dokkiri_FreeActivity extends Activity {
 
 		// Only the seconds field is formatted, so values from 60 up wrap: 75 s would show as "15".
 		SimpleDateFormat dt = new SimpleDateFormat("ss");
-		TextView textV = (TextView)findViewById(R.id.textView3);
+		TextView textV = findViewById(R.id.textView3);
 		textV.setText(s1 + dt.format(num * 1000) + s2);
 
 	}
 
 	private void setCancel(){
 
-		SeekBar bar = (SeekBar)findViewById(R.id.seekBar1);
+		SeekBar bar = findViewById(R.id.seekBar1);
 		bar.setProgress(10);
 	}
 
 	private void setIntentVirusDokkiri(int count){
 
 
-		String s = getResources().getString(R.string.terop1);
-		Toast.makeText(getApplicationContext(), s,Toast.LENGTH_LONG).show();
+		Toast.makeText(getApplicationContext(), R.string.terop1,Toast.LENGTH_LONG).show();
 
 
 		Intent dokkiriservice = new Intent(getApplicationContext(),DokkiriEX1Service.class);
@@ -217,8 +210,8 @@ public class Dokkiri_FreeActivity extends Activity {
 		// Only the end of out hides m2 and m3.
 		out.setAnimationListener(animationListener);
 
-		LinearLayout m2= (LinearLayout)findViewById(R.id.m2);
-		LinearLayout m1 = (LinearLayout)findViewById(R.id.m1);
+		LinearLayout m2= findViewById(R.id.m2);
+		LinearLayout m1 = findViewById(R.id.m1);
 
 		m2.startAnimation(out);
 		m1.startAnimation(in);
@@ -257,8 +250,8 @@ public class Dokkiri_FreeActivity extends Activity {
 
 	private void setCloseIcon(){
 
-			LinearLayout m2 = (LinearLayout)findViewById(R.id.m2);
-			ImageView m3 = (ImageView)findViewById(R.id.m3);
+			LinearLayout m2 = findViewById(R.id.m2);
+			ImageView m3 = findViewById(R.id.m3);
 
 			// GONE rather than INVISIBLE, so the views also give up their layout space.
 			m2.setVisibility(View.GONE);

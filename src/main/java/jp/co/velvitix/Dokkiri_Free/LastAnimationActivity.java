@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Display;
 import android.view.KeyEvent;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -40,10 +39,9 @@ public class LastAnimationActivity extends Activity {
 		setContentView(R.layout.lastview);
 
 		getWindowSizeP();
-		Window mywindow = getWindow();
-        mywindow.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		chara = (ImageView)findViewById(R.id.imageView1);
+		chara = findViewById(R.id.imageView1);
 
 		// Each frame is first stretched to the full screen, then scaled by size. A size of 0.1 is
 		// therefore one tenth of the screen's width and height.
@@ -75,11 +73,9 @@ public class LastAnimationActivity extends Activity {
 		float bh = (float)h / b2.getHeight();
 		m.postScale(bw, bh);
 
-		Bitmap b3 = Bitmap.createBitmap(
+		return Bitmap.createBitmap(
 		b2, 0, 0, b2.getWidth(),
 		b2.getHeight(), m, true);
-
-		return b3;
 
 	}
 
@@ -282,8 +278,7 @@ public class LastAnimationActivity extends Activity {
 
 		super.finish();
 
-		Window mywindow = getWindow();
-        mywindow.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		System.exit(0);
 
