@@ -16,7 +16,7 @@ import java.util.TimerTask;
 public class DokkiriEX1Service extends Service{
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

@@ -84,10 +84,10 @@ public class DokkiriEX2Virus extends Activity {
 
 		            	   if(timeCounter%2==0){
 		            		   DokkiriEX3VirusView virusView = findViewById(R.id.dokkiriEXVirusView1);
-		            		   virusView.setChangeFlags(true);
+		            		   virusView.setImageShown(true);
 		            	   }else{
 		            		   DokkiriEX3VirusView virusView = findViewById(R.id.dokkiriEXVirusView1);
-		            		   virusView.setChangeFlags(false);
+		            		   virusView.setImageShown(false);
 		            	   }
 
 		               }
@@ -107,7 +107,7 @@ public class DokkiriEX2Virus extends Activity {
 		mTimer=null;
 
 		DokkiriEX3VirusView virusView = findViewById(R.id.dokkiriEXVirusView1);
-		virusView.setChangeFlags(true);
+		virusView.setImageShown(true);
 
 		mTimer = new Timer();
 
@@ -128,7 +128,7 @@ public class DokkiriEX2Virus extends Activity {
 		               }
 
 		               DokkiriEX3VirusView virusView = findViewById(R.id.dokkiriEXVirusView1);
-		    		   virusView.setDraw1();
+		    		   virusView.setNextColor();
 
 		               // One-second vibration every fifth tick (every 500 ms), so the buzzing
 		               // overlaps and is nearly continuous.

@@ -31,13 +31,13 @@ public class DokkiriEX3VirusView extends View {
 	private Bitmap bit = null;
 	private boolean bitFlag = false;
 	private boolean drawFlag = false;
-	private int dispCollorCount = 0;
+	private int dispColorCount = 0;
 
 	/**
 	 * The 0x99 entries are partly transparent tints. The 0x00000000 entries are fully transparent,
 	 * giving frames with no wash.
 	 */
-	private int[] dispCollorInt = {0x99ff00ff,0x00000000,0x99ffff00,0x99ffffff,
+	private int[] dispColorInt = {0x99ff00ff,0x00000000,0x99ffff00,0x99ffffff,
 			                       0x00000000,0x99ffff00,0x00000000,0x99ffff00,
 			                       0x99ffffff,0x00000000,0x99ffff00,0x00000000,
 			                       0x99ffff00,0x99ffffff,0x00000000};
@@ -51,7 +51,7 @@ public class DokkiriEX3VirusView extends View {
 			c.drawBitmap(bit,0,0, null);
 		}
 		if(drawFlag){
-			c.drawColor(dispCollorInt[dispCollorCount]);
+			c.drawColor(dispColorInt[dispColorCount]);
 		}
 
 	}
@@ -75,22 +75,22 @@ public class DokkiriEX3VirusView extends View {
 
 	}
 
-	public void setChangeFlags(boolean flgs){
+	public void setImageShown(boolean shown){
 
-		bitFlag = flgs;
+		bitFlag = shown;
 		invalidate();
 	}
 
-	public void setDraw1(){
+	public void setNextColor(){
 
 		drawFlag = true;
 		invalidate();
 
 		// invalidate only schedules a draw, so the next onDraw already sees the advanced index.
 		// Entry 0 shows only after the first wrap.
-		dispCollorCount = dispCollorCount+1;
-		if(dispCollorCount==dispCollorInt.length){
-			dispCollorCount=0;
+		dispColorCount = dispColorCount+1;
+		if(dispColorCount==dispColorInt.length){
+			dispColorCount=0;
 		}
 
 	}

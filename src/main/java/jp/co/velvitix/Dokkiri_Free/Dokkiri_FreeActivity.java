@@ -34,7 +34,7 @@ public class Dokkiri_FreeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
 
-        setAdoView_koukoku();
+        setAdView_koukoku();
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -44,12 +44,12 @@ public class Dokkiri_FreeActivity extends Activity {
 
         SeekBar bar = findViewById(R.id.seekBar1);
         // The delay in seconds is progress plus 10, so progress 0 means 10 s.
-        setTimeSchedule(bar.getProgress()+10);
+        setTimeLabel(bar.getProgress()+10);
 
         setPushAnimation(findViewById(R.id.pushtext2));
     }
 
-	private void setAdoView_koukoku(){
+	private void setAdView_koukoku(){
 
 		// The banner is added in code into the koukoku container.
 		AdView adView1 = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
@@ -86,12 +86,12 @@ public class Dokkiri_FreeActivity extends Activity {
 					System.exit(0);
 					break;
 			case R.id.button1:
-					setAppli1();
+					setStartDokkiri();
 					break;
 			case R.id.button2:
 					// Progress 10 means a 20 s delay. The seek bar listener refreshes the label
 					// only if the progress actually changes.
-					setCancel();//時間のリセット
+					setResetTime();//時間のリセット
 					break;
 
 			}
@@ -109,7 +109,7 @@ public class Dokkiri_FreeActivity extends Activity {
 	private void setSeekBarListener(){
 
 		final SeekBar bar = findViewById(R.id.seekBar1);
-		setTimeSchedule(bar.getProgress()+10);
+		setTimeLabel(bar.getProgress()+10);
 
 		bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 
@@ -123,14 +123,14 @@ public class Dokkiri_FreeActivity extends Activity {
 
 			public void onProgressChanged(SeekBar seekBar,int progress,boolean fromUser){
 
-				setTimeSchedule(bar.getProgress()+10);
+				setTimeLabel(bar.getProgress()+10);
 
 			}
 		});
 
 	}
 
-	private void setAppli1(){
+	private void setStartDokkiri(){
 
 
 		SeekBar bar = findViewById(R.id.seekBar1);
@@ -140,7 +140,7 @@ public class Dokkiri_FreeActivity extends Activity {
 
 	}
 
-	private void setTimeSchedule(int num){
+	private void setTimeLabel(int num){
 
 		String s1 = getResources().getString(R.string.seekbarterop);
 		String s2 = getResources().getString(R.string.seekbarterop2);
@@ -152,7 +152,7 @@ public class Dokkiri_FreeActivity extends Activity {
 
 	}
 
-	private void setCancel(){
+	private void setResetTime(){
 
 		SeekBar bar = findViewById(R.id.seekBar1);
 		bar.setProgress(10);

@@ -45,7 +45,7 @@ public class LastAnimationActivity extends Activity {
 
 		// Each frame is first stretched to the full screen, then scaled by size. A size of 0.1 is
 		// therefore one tenth of the screen's width and height.
-		bm= setCreatBitmapC(SelectVlue(1));
+		bm= createScreenBitmap(selectFrame(1));
 
 		setLastMatrix2(size);
 
@@ -63,10 +63,10 @@ public class LastAnimationActivity extends Activity {
 	    h = dp.getHeight();
 
 	}
-	private Bitmap setCreatBitmapC(int getvalue){
+	private Bitmap createScreenBitmap(int resId){
 
 		Bitmap b2 = BitmapFactory.decodeResource(
-				 getApplicationContext().getResources(),getvalue);
+				 getApplicationContext().getResources(),resId);
 
 		Matrix m = new Matrix();
 		float bw = (float)w / b2.getWidth();
@@ -83,7 +83,7 @@ public class LastAnimationActivity extends Activity {
 	 * Maps 1..7 to the kuma frames. Any other number is returned unchanged as if it were a
 	 * resource id, so callers keep within 1..7.
 	 */
-	private int SelectVlue(int number){
+	private int selectFrame(int number){
 
 		int returnvalue = number;
 
@@ -114,7 +114,7 @@ public class LastAnimationActivity extends Activity {
 	}
 
 	/**
-	 * Replaces bm with a copy scaled by size. It must follow setCreatBitmapC, otherwise the scales
+	 * Replaces bm with a copy scaled by size. It must follow createScreenBitmap, otherwise the scales
 	 * compound on an already shrunk bitmap.
 	 */
 	private void setLastMatrix2(float size){
@@ -187,7 +187,7 @@ public class LastAnimationActivity extends Activity {
 
 		            	   }
 
-		            	   bm=setCreatBitmapC(SelectVlue(charaNo));
+		            	   bm=createScreenBitmap(selectFrame(charaNo));
 		            	   setLastMatrix2(size);
 
 		               }else{
@@ -231,11 +231,11 @@ public class LastAnimationActivity extends Activity {
 		            	   finish();
 		               }
 		               else if(charaNo >= 8){
-		            	   bm=setCreatBitmapC(SelectVlue(7));
+		            	   bm=createScreenBitmap(selectFrame(7));
 		            	   setLastMatrix2(size);
 		               }
 		               else if(charaNo <= 7){
-		            	   bm=setCreatBitmapC(SelectVlue(charaNo));
+		            	   bm=createScreenBitmap(selectFrame(charaNo));
 		            	   setLastMatrix2(size);
 		               }
 		            }
